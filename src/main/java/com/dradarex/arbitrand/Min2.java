@@ -1,0 +1,192 @@
+package com.dradarex.arbitrand;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Picks the team and player number for a two-minute suspension. Both exits use result code 3 with
+ * the extras equipe and numero.
+ */
+public class Min2 extends Activity {
+
+	
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		// back key
+		if (keyCode==4)
+		   {
+			   // Back returns the fixed pair equipe "Err" and numero "0". The result code is the
+			   // same 3 as for a real pick, so only these values set a cancelled choice apart.
+			   Intent min2 = new Intent();
+			   min2.putExtra("equipe","Err");
+			   min2.putExtra("numero","0");
+			   setResult(3, min2);
+			   finish();			   
+		   }
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.f_min2);
+		final TextView Loc = (TextView) findViewById(R.id.Loc);
+		final TextView Vis= (TextView) findViewById(R.id.Vis);
+		final TextView j1= (TextView) findViewById(R.id.j1);
+		final TextView j2= (TextView) findViewById(R.id.j2);
+		final TextView j3= (TextView) findViewById(R.id.j3);
+		final TextView j4= (TextView) findViewById(R.id.j4);
+		final TextView j5= (TextView) findViewById(R.id.j5);
+		final TextView j6= (TextView) findViewById(R.id.j6);
+		final TextView j7= (TextView) findViewById(R.id.j7);
+		final TextView j8= (TextView) findViewById(R.id.j8);
+		final TextView j9= (TextView) findViewById(R.id.j9);
+		final TextView j10= (TextView) findViewById(R.id.j10);
+		final TextView j11= (TextView) findViewById(R.id.j11);
+		final TextView j12= (TextView) findViewById(R.id.j12);
+		final TextView j13= (TextView) findViewById(R.id.j13);
+		final TextView j14= (TextView) findViewById(R.id.j14);
+		final TextView j15= (TextView) findViewById(R.id.j15);
+		final TextView j16= (TextView) findViewById(R.id.j16);
+		final TextView j17= (TextView) findViewById(R.id.j17);
+		final TextView j18= (TextView) findViewById(R.id.j18);
+		final TextView j19= (TextView) findViewById(R.id.j19);
+		final TextView j20= (TextView) findViewById(R.id.j20);
+		
+		final EditText Nume = (EditText) findViewById(R.id.Nume);
+		Intent i = getIntent();
+		
+		String clubLoc = i.getStringExtra("clubLoc");
+		Loc.setText(clubLoc);
+		int couLoc = i.getIntExtra("couLoc", 0);
+		// The text is white only when the background is exactly opaque black (0xFF000000). Any
+		// other background, including the default 0, gets black text.
+		if (couLoc==-16777216){Loc.setTextColor(-1);}
+		else {Loc.setTextColor(-16777216);}
+		Loc.setBackgroundColor(couLoc);
+		String clubVis= i.getStringExtra("clubVis");
+		Vis.setText(clubVis);
+		int coulVis = i.getIntExtra("coulVis", 0);
+		Vis.setBackgroundColor(coulVis);
+		if (coulVis==-16777216){Vis.setTextColor(-1);}
+		else {Vis.setTextColor(-16777216);}
+
+		      // There are twenty slots, and each view jN is filled from extra "j(N-1)". They are
+		      // only displayed and never read back on this screen.
+		      String jau1 = i.getStringExtra("j0");
+                j1.setText(jau1);
+                String jau2 = i.getStringExtra("j1");
+                j2.setText(jau2);
+                String jau3 = i.getStringExtra("j2");
+                j3.setText(jau3);
+                String jau4 = i.getStringExtra("j3");
+                j4.setText(jau4);
+                String jau5 = i.getStringExtra("j4");
+                j5.setText(jau5);
+                String jau6 = i.getStringExtra("j5");
+                j6.setText(jau6);
+                String jau7 = i.getStringExtra("j6");
+                j7.setText(jau7);
+                String jau8 = i.getStringExtra("j7");
+                j8.setText(jau8);
+                String jau9 = i.getStringExtra("j8");
+                j9.setText(jau9);
+                String jau10 = i.getStringExtra("j9");
+                j10.setText(jau10);
+                String jau11 = i.getStringExtra("j10");
+                j11.setText(jau11);
+                String jau12 = i.getStringExtra("j11");
+                j12.setText(jau12);
+                String jau13 = i.getStringExtra("j12");
+                j13.setText(jau13);
+                String jau14 = i.getStringExtra("j13");
+                j14.setText(jau14);
+                String jau15 = i.getStringExtra("j14");
+                j15.setText(jau15);
+                String jau16 = i.getStringExtra("j15");
+                j16.setText(jau16);
+                String jau17 = i.getStringExtra("j16");
+                j17.setText(jau17);
+                String jau18 = i.getStringExtra("j17");
+                j18.setText(jau18);
+                String jau19 = i.getStringExtra("j18");
+                j19.setText(jau19);
+                String jau20 = i.getStringExtra("j19");
+                j20.setText(jau20);
+		Nume.setOnClickListener(new View.OnClickListener() {
+		    
+	        public void onClick(View v) {
+		
+			}
+		});	
+		 Loc.setOnClickListener(new View.OnClickListener() {
+         public void onClick(View v) {
+		// An empty entry keeps the screen open behind a dialog whose Ok button only closes it. Any
+		// other text is returned unchanged, whether or not it is digits.
+		String num2min = Nume.getText().toString();
+           if (num2min.equals(""))
+ 			{
+ 				AlertDialog.Builder numinconnu = new AlertDialog.Builder(Min2.this);
+ 	 			numinconnu.setTitle("Absence de numéro");
+ 	 			numinconnu.setMessage("Vous devez au préalable choisir un numéro " +
+ 	 					  "(toucher si nécessaire le curseur glignotant pour faire apparaitre le pavé numérique)");
+ 	 			numinconnu.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+ 	 				        public void onClick(DialogInterface dialog, int which) {
+ 				        }
+ 				});
+ 	 		numinconnu.show();
+ 			}
+           else
+           {
+
+        	Intent min2 = new Intent();
+			   // equipe is the tapped header's own text, meaning the clubLoc extra shown in it,
+			   // and it is put in as a CharSequence.
+			   min2.putExtra("equipe",Loc.getText());
+			   min2.putExtra("numero",num2min);
+			   setResult(3,min2);
+			   finish();
+           }
+         }
+		});
+		 Vis.setOnClickListener(new View.OnClickListener() {
+	         public void onClick(View v) {
+	        	
+	        	 
+			String num2min = Nume.getText().toString();
+	           if (num2min.equals(""))
+	 			{
+	 				AlertDialog.Builder numinconnu = new AlertDialog.Builder(Min2.this);
+	 	 			numinconnu.setTitle("Absence de numéro");
+	 	 			numinconnu.setMessage("Vous devez au préalable choisir un numéro " +
+	 	 					  "(toucher si nécessaire le curseur glignotant pour faire apparaitre le pavé numérique)");
+	 	 			numinconnu.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+	 	 				        public void onClick(DialogInterface dialog, int which) {
+	 				        }
+	 				});
+	 	 		numinconnu.show();
+	 			}
+	           else
+		           {
+		        	Intent min2 = new Intent();
+					   // This matches the local side, but the visitor header's text is sent as
+					   // equipe.
+					   min2.putExtra("equipe",Vis.getText());
+					   min2.putExtra("numero",num2min);
+					   setResult(3,min2);
+					   finish();   
+		           }
+	        	
+	        	
+	         
+			}
+		});
+	}
+}
