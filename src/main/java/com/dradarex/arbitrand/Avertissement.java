@@ -78,17 +78,17 @@ String jau6 = null;
 		else {Vis.setTextColor(-16777216);}
 				// The extras are offset by one: view j1 shows extra "j0", and so on up to j6,
 				// which shows "j5".
-				String jau1 = i.getStringExtra("j0");
+				jau1 = i.getStringExtra("j0");
                 j1.setText(jau1);
-                String jau2 = i.getStringExtra("j1");
+                jau2 = i.getStringExtra("j1");
                 j2.setText(jau2);
-                String jau3 = i.getStringExtra("j2");
+                jau3 = i.getStringExtra("j2");
                 j3.setText(jau3);
-                String jau4 = i.getStringExtra("j3");
+                jau4 = i.getStringExtra("j3");
                 j4.setText(jau4);
-                String jau5 = i.getStringExtra("j4");
+                jau5 = i.getStringExtra("j4");
                 j5.setText(jau5);
-                String jau6 = i.getStringExtra("j5");
+                jau6 = i.getStringExtra("j5");
                 j6.setText(jau6);
 		                
 		Nume.setOnClickListener(new View.OnClickListener() {

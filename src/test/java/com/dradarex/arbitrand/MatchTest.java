@@ -386,4 +386,15 @@ public class MatchTest {
 		suspend("7", R.id.Vis);
 		alert("Alerte 3 fois 2 minutes");
 	}
+
+	@Test
+	public void backFromWarningsKeepsThem() {
+		card(R.id.Jaune, Avertissement.class, "7", R.id.Loc);
+		card(R.id.Jaune, Avertissement.class, "4", R.id.Vis);
+		click(R.id.Jaune);
+		Avertissement warnings = opened(Avertissement.class);
+		assertEquals("7", ((TextView) warnings.findViewById(R.id.j1)).getText().toString());
+		pressBack(warnings);
+		assertEquals("7,,/4,,", text(R.id.Jaune));
+	}
 }
