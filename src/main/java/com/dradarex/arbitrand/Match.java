@@ -324,7 +324,6 @@ public class Match  extends Activity implements OnClickListener {
     	else{
     			// With the default label nothing has been recorded yet, so only the team names and
     			// colours are sent.
-    			tab2minTot = "";
 	    		String clubLoc = loc.getText().toString();
 	    		String clubvis = visit.getText().toString();
 	    		min.putExtra("couLoc",couloc );
@@ -932,9 +931,9 @@ public class Match  extends Activity implements OnClickListener {
 			    		tpsSortie2min[i]=null;
 			    	}
 			    	}
+		    		String[] tmpRetour = tpsSortie2min[0].split(":");
+					prochaine2Min =  Integer.parseInt(tmpRetour[0])*60 + Integer.parseInt(tmpRetour[1]);
 				}
-	    		String[] tmpRetourSec = tpsSortie2min[0].split(":");
-				prochaine2Min =  Integer.parseInt(tmpRetourSec[0])*60 + Integer.parseInt(tmpRetourSec[1]);
 	    		if (club.equals("Err")){
 	    			Toast.makeText(getApplicationContext(),"Pensez à redémarer le chronomètre", Toast.LENGTH_SHORT).show();
 	    		}

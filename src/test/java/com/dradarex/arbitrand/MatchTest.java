@@ -397,4 +397,18 @@ public class MatchTest {
 		pressBack(warnings);
 		assertEquals("7,,/4,,", text(R.id.Jaune));
 	}
+
+	@Test
+	public void suspensionNeedsANumberAndBackRecordsNothing() {
+		click(R.id.Min2);
+		Min2 min2 = opened(Min2.class);
+		click(min2.findViewById(R.id.Loc));
+		alert("Absence de numéro");
+		assertFalse(min2.isFinishing());
+		pressBack(min2);
+		assertEquals(" 2 Min ", text(R.id.Min2));
+		click(R.id.Min2);
+		min2 = opened(Min2.class);
+		assertEquals("", ((TextView) min2.findViewById(R.id.j1)).getText().toString());
+	}
 }
