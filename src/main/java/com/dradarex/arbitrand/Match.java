@@ -108,6 +108,7 @@ public class Match  extends Activity implements OnClickListener {
 		    			Start.setClickable(true);
 		    			nouveau.setClickable(true);
 		    			MtSuiv.setClickable(true);       			
+		    			blocage=true;
 	    			}
 	    		Intent expul = new Intent( Match.this, Rouge.class );
 	
@@ -571,6 +572,7 @@ public class Match  extends Activity implements OnClickListener {
   			    nouveau.setClickable(true);
   				MtSuiv.setClickable(true);
   			    lastPause=0;
+  			    blocage=true;
   			    Chrono.setText("00:00");
   		   	}
 	        }});

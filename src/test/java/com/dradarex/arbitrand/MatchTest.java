@@ -411,4 +411,34 @@ public class MatchTest {
 		min2 = opened(Min2.class);
 		assertEquals("", ((TextView) min2.findViewById(R.id.j1)).getText().toString());
 	}
+
+	@Test
+	public void disqualificationPauseHoldsTheClockThroughALaterPause() {
+		halfLength(4);
+		click(R.id.Start);
+		play(20);
+		click(R.id.Rouge);
+		pressBack(opened(Rouge.class));
+		play(15);
+		click(R.id.Min2);
+		pressBack(opened(Min2.class));
+		click(R.id.Start);
+		assertEquals("00:20", text(R.id.Chrono));
+	}
+
+	@Test
+	public void endOfHalfLeavesTheClockStopped() {
+		halfLength(4);
+		click(R.id.Start);
+		play(60);
+		play(30);
+		halfLength(10);
+		assertEquals("3:00", text(R.id.ChoixMT));
+		click(R.id.Min2);
+		pressBack(opened(Min2.class));
+		click(R.id.Start);
+		assertEquals("00:00", text(R.id.Chrono));
+		play(180);
+		assertEquals("Start", text(R.id.Start));
+	}
 }
