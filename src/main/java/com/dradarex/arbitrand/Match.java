@@ -392,6 +392,7 @@ public class Match  extends Activity implements OnClickListener {
         		        		tpsSortie2min[i] = null;
         		        	}
         		        	tab2minVis="";tab2minLoc="";
+        		        	prochaine2Min = -1;
                 			Jaune.setText("Avert.");
 	    					Rouge.setText(" Disqu. ");
         				}
@@ -420,6 +421,7 @@ public class Match  extends Activity implements OnClickListener {
         		        		tpsSortie2min[i] = null;
         		        	}
         		        	tab2minVis="";tab2minLoc="";
+        		        	prochaine2Min = -1;
                 			Jaune.setText("Avert.");
 	    					Rouge.setText(" Disqu. ");
             			}

@@ -292,6 +292,8 @@ public class MatchTest {
 		assertEquals("1:00", text(R.id.ChoixMT));
 		click(R.id.Start);
 		assertEquals("Stop", text(R.id.Start));
+		play(60);
+		assertFalse(sound().wasResourcePlayed(R.raw.fin2));
 	}
 
 	@Test
