@@ -333,7 +333,7 @@ public class MatchTest {
 		Rouge red = opened(Rouge.class);
 		enter(red, "3", R.id.Vis);
 		assertEquals("Ce joueur a déjà été exclu !", shadowOf(alert("Exces d'avertissements")).getMessage());
-		click(alert("Exces d'avertissements").getButton(AlertDialog.BUTTON_POSITIVE));
+		answer("Exces d'avertissements", AlertDialog.BUTTON_POSITIVE);
 		returnFrom(red);
 		assertEquals(",,/3,,", text(R.id.Rouge));
 	}
