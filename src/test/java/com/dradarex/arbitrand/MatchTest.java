@@ -101,7 +101,7 @@ public class MatchTest {
 		click(screen.findViewById(team));
 	}
 
-	/** Gives a warning (Jaune) or a disqualification (Rouge) and returns the button's text. */
+	/** Gives a warning, a disqualification or a suspension through its screen and returns the button's text. */
 	private String card(int button, Class<? extends Activity> screen, String number, int team) {
 		click(button);
 		Activity cards = opened(screen);
@@ -111,10 +111,15 @@ public class MatchTest {
 	}
 
 	private void suspend(String number, int team) {
-		click(R.id.Min2);
-		Min2 min2 = opened(Min2.class);
-		enter(min2, number, team);
-		returnFrom(min2);
+		card(R.id.Min2, Min2.class, number, team);
+	}
+
+	/** Releases the half-length seek bar with the battery at level / scale. */
+	private void releaseSeekBar(int level, int scale) {
+		match.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, scale));
+		SeekBar bar = view(R.id.SkBar);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
 	}
 
 	private AlertDialog alert(String title) {
@@ -205,10 +210,7 @@ public class MatchTest {
 	public void halfLengthIsSetWhileStoppedAndBatteryIsReported() {
 		halfLength(50);
 		assertEquals("15:00", text(R.id.ChoixMT));
-		match.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		SeekBar bar = view(R.id.SkBar);
-		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		releaseSeekBar(10, 100);
 		assertEquals("Le reste de batterie est 10.0%", ShadowToast.getTextOfLatestToast());
 		answer("Alerte batterie", AlertDialog.BUTTON_POSITIVE);
 
@@ -219,10 +221,7 @@ public class MatchTest {
 
 	@Test
 	public void batteryAboveTwentyPercentGivesNoAlert() {
-		match.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 40).putExtra(BatteryManager.EXTRA_SCALE, 50));
-		SeekBar bar = view(R.id.SkBar);
-		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		releaseSeekBar(40, 50);
 		assertEquals("Le reste de batterie est 80.0%", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
