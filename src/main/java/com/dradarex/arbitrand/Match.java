@@ -135,7 +135,7 @@ public class Match  extends Activity implements OnClickListener {
 	    			String[] tabS = Chaine.split("[,/]");
 	    			int nbreElements = tabS.length;
 	    			for (int i=0; i<nbreElements; i++) {	
-				    	if(tabS[i]!=""){
+				    	if(!tabS[i].equals("")){
 					    	if(i==0){
 	       			    			expul.putExtra("j0",tabS[i] );
 					    	}
@@ -188,7 +188,7 @@ public class Match  extends Activity implements OnClickListener {
 				String[] tabS = Chaine.split("[,/]");
 				int nbreElements = tabS.length;
 				for (int i=0; i<nbreElements; i++) {	
-		    		if(tabS[i]!=""){
+		    		if(!tabS[i].equals("")){
 			    		if(i==0){
 	   			    			avert.putExtra("j0",tabS[i] );
 			    		}
@@ -248,7 +248,7 @@ public class Match  extends Activity implements OnClickListener {
 	    		tab2minL = tab2minCoupe[0].split("[,]");
 	    		int nbreElementsLoc = tab2minL.length;
 	   	    	for (int i=0; i<nbreElementsLoc; i++) {	
-	    			if(tab2minL[i]!=""){
+	    			if(!tab2minL[i].equals("")){
 	    				if(i==0){
 	    					min.putExtra("j0",tab2minL[i] );
 	    				}
@@ -388,7 +388,7 @@ public class Match  extends Activity implements OnClickListener {
         					tab2minTot = " 2 Min ";
         		        	Button Min2 = (Button)findViewById(R.id.Min2);
         		        	Min2.setText(tab2minTot);
-        		        	for (int i=0; i<6; i++) {
+        		        	for (int i=0; i<tpsSortie2min.length; i++) {
         		        		tpsSortie2min[i] = null;
         		        	}
         		        	tab2minVis="";tab2minLoc="";
@@ -417,7 +417,7 @@ public class Match  extends Activity implements OnClickListener {
             				tab2minTot = " 2 Min ";
         		        	Button Min2 = (Button)findViewById(R.id.Min2);
         		        	Min2.setText(tab2minTot);
-        		        	for (int i=0; i<6; i++) {
+        		        	for (int i=0; i<tpsSortie2min.length; i++) {
         		        		tpsSortie2min[i] = null;
         		        	}
         		        	tab2minVis="";tab2minLoc="";
@@ -489,8 +489,8 @@ public class Match  extends Activity implements OnClickListener {
 			startStop = (String)Start.getText().toString();		
 			if( startStop.equals("Start")) {
 	        	    Start.setText("Stop");
-	        	    // Team choice, new match and next half are locked while the clock runs, and
-	        	    // they are unlocked again when it stops.
+	        	    // New match and next half are locked while the clock runs and unlocked again
+	        	    // when it stops; team choice stays locked until a new match.
 	        	    loc.setClickable(false);
 	    			visit.setClickable(false);
 	    			SkBar.setClickable(false);
@@ -943,6 +943,11 @@ public class Match  extends Activity implements OnClickListener {
 	    		}
 		  }
 	}
+	   @Override
+	   protected void onDestroy() {
+		   soundPool.release();
+		   super.onDestroy();
+	   }
 	   @Override
 	   public void onClick(View v) {
 

@@ -303,6 +303,28 @@ public class MatchTest {
 		assertEquals("Start", text(R.id.Start));
 	}
 
+	/** Suspends the numbers one played second apart: their returns are queued at 02:01, 02:02, ... */
+	private void suspendEverySecond(String... numbers) {
+		for (String number : numbers) {
+			click(R.id.Start);
+			play(1);
+			suspend(number, R.id.Loc);
+		}
+	}
+
+	@Test
+	public void newMatchClearsEveryQueuedReturn() {
+		halfLength(10);
+		suspendEverySecond("1", "2", "3", "4", "5", "6", "7");
+		click(R.id.nouveau);
+		answer("Demande de confirmation", AlertDialog.BUTTON_POSITIVE);
+		answer("Temps de jeu", AlertDialog.BUTTON_POSITIVE);
+		suspendEverySecond("11", "12", "13", "14", "15", "16");
+		click(R.id.Start);
+		play(120);
+		assertEquals("2 Min", text(R.id.Min2));
+	}
+
 	@Test
 	public void warningFillsTheTeamsFirstFreeSlot() {
 		assertEquals("7,,/,,", card(R.id.Jaune, Avertissement.class, "7", R.id.Loc));
