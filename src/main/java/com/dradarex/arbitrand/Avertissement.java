@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ String jau6 = null;
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// back key
-		if (keyCode==4)
+		if (keyCode==KeyEvent.KEYCODE_BACK)
 		   {
 			   Intent avert = new Intent();
 			   avert.putExtra("a1",jau1);
@@ -62,20 +63,19 @@ String jau6 = null;
 		Intent i = getIntent();
 		String clubLoc = i.getStringExtra("clubLoc");
 		Loc.setText(clubLoc);
-		// The text is white only when the background is exactly opaque black (-16777216 is
-		// 0xFF000000 as a signed int, and -1 is 0xFFFFFFFF). Any other background, including the
-		// default 0, gets black text.
+		// The text is white only when the background is exactly opaque black. Any other
+		// background, including the default 0, gets black text.
 		int couLoc = i.getIntExtra("couLoc", 0);
-		if (couLoc==-16777216){Loc.setTextColor(-1);}
-		else {Loc.setTextColor(-16777216);}
+		if (couLoc==Color.BLACK){Loc.setTextColor(Color.WHITE);}
+		else {Loc.setTextColor(Color.BLACK);}
 		Loc.setBackgroundColor(couLoc);
 		
 		String clubVis= i.getStringExtra("clubVis");
 		Vis.setText(clubVis);
 		int coulVis = i.getIntExtra("coulVis", 0);
 		Vis.setBackgroundColor(coulVis);
-		if (coulVis==-16777216){Vis.setTextColor(-1);}
-		else {Vis.setTextColor(-16777216);}
+		if (coulVis==Color.BLACK){Vis.setTextColor(Color.WHITE);}
+		else {Vis.setTextColor(Color.BLACK);}
 				// The extras are offset by one: view j1 shows extra "j0", and so on up to j6,
 				// which shows "j5".
 				jau1 = i.getStringExtra("j0");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +21,7 @@ public class Min2 extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// back key
-		if (keyCode==4)
+		if (keyCode==KeyEvent.KEYCODE_BACK)
 		   {
 			   // Back returns the fixed pair equipe "Err" and numero "0". The result code is the
 			   // same 3 as for a real pick, so only these values set a cancelled choice apart.
@@ -66,17 +67,17 @@ public class Min2 extends Activity {
 		String clubLoc = i.getStringExtra("clubLoc");
 		Loc.setText(clubLoc);
 		int couLoc = i.getIntExtra("couLoc", 0);
-		// The text is white only when the background is exactly opaque black (0xFF000000). Any
-		// other background, including the default 0, gets black text.
-		if (couLoc==-16777216){Loc.setTextColor(-1);}
-		else {Loc.setTextColor(-16777216);}
+		// The text is white only when the background is exactly opaque black. Any other
+		// background, including the default 0, gets black text.
+		if (couLoc==Color.BLACK){Loc.setTextColor(Color.WHITE);}
+		else {Loc.setTextColor(Color.BLACK);}
 		Loc.setBackgroundColor(couLoc);
 		String clubVis= i.getStringExtra("clubVis");
 		Vis.setText(clubVis);
 		int coulVis = i.getIntExtra("coulVis", 0);
 		Vis.setBackgroundColor(coulVis);
-		if (coulVis==-16777216){Vis.setTextColor(-1);}
-		else {Vis.setTextColor(-16777216);}
+		if (coulVis==Color.BLACK){Vis.setTextColor(Color.WHITE);}
+		else {Vis.setTextColor(Color.BLACK);}
 
 		      // There are twenty slots, and each view jN is filled from extra "j(N-1)". They are
 		      // only displayed and never read back on this screen.

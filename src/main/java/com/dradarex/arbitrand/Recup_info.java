@@ -17,7 +17,7 @@ public class Recup_info extends Activity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// back key
-		if (keyCode==4)
+		if (keyCode==KeyEvent.KEYCODE_BACK)
 		   {
 			   Intent i = getIntent();
 			   String cl=i.getStringExtra("club");

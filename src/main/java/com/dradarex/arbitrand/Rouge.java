@@ -69,7 +69,7 @@ public class Rouge  extends Activity {
 		// couleur fond club local
 		int couLoc = i.getIntExtra("couLoc", 0); 
 		// si noir alors texte blanc
-		if(couLoc==-16777216)Loc.setTextColor(Color.WHITE );
+		if(couLoc==Color.BLACK)Loc.setTextColor(Color.WHITE );
 		else Loc.setTextColor(Color.BLACK); 
 		Loc.setBackgroundColor(couLoc);// couleur fond club local
 		// club visiteur
@@ -79,7 +79,7 @@ public class Rouge  extends Activity {
 		int coulVis = i.getIntExtra("coulVis", 0); 
 		Vis.setBackgroundColor(coulVis);// couleur fond club visiteur
 		// si noir alors texte blanc
-		if(coulVis ==-16777216)Vis.setTextColor(Color.WHITE );
+		if(coulVis ==Color.BLACK)Vis.setTextColor(Color.WHITE );
 		else Vis.setTextColor(Color.BLACK);// texte en noir
 		// attribution des 6 joueurs
 		player1 = i.getStringExtra("j0"); 
