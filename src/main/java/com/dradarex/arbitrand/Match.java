@@ -232,7 +232,7 @@ public class Match  extends Activity implements OnClickListener {
     			blocage=true;
 	    			}
 	    	Intent min = new Intent( Match.this, Min2.class );
-	    	String Chaine = (String) tab2minTot;
+	    	String Chaine = tab2minTot;
     		String dep = " 2 Min ";
 	    	if (Chaine.equals(dep)==false){
     			String clubLoc = loc.getText().toString();
@@ -447,7 +447,7 @@ public class Match  extends Activity implements OnClickListener {
 	    		int temp = progress*30/100;
         		MitempSec = temp*60;
         		Mitemps = String.valueOf(temp)+(":00");
-    			ChoixMT.setText(String.valueOf(Mitemps));
+    			ChoixMT.setText(Mitemps);
     	    	}  
 	    	}
 	    	    @Override
@@ -486,7 +486,7 @@ public class Match  extends Activity implements OnClickListener {
 			Toast.makeText(getApplicationContext(),"Vous devez définir la durée de la mi-temps grâce au curseur vert ", Toast.LENGTH_SHORT).show();	
     			}
 		else {
-			startStop = (String)Start.getText().toString();		
+			startStop = Start.getText().toString();		
 			if( startStop.equals("Start")) {
 	        	    Start.setText("Stop");
 	        	    // New match and next half are locked while the clock runs and unlocked again

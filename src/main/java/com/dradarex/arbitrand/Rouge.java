@@ -109,9 +109,9 @@ public class Rouge  extends Activity {
  			// pour preparer les nouvelles données enregistrées
  			Intent avert = new Intent();
  			// club visiteur demeure inchangé
- 			avert.putExtra("a4",(CharSequence) j4.getText());
- 			avert.putExtra("a5",(CharSequence) j5.getText());
- 			avert.putExtra("a6",(CharSequence) j6.getText());
+ 			avert.putExtra("a4",j4.getText());
+ 			avert.putExtra("a5",j5.getText());
+ 			avert.putExtra("a6",j6.getText());
  			// si 1er joueur sans avertissement
  			if(valj1.length()== 0){
  				// on affiche le resultat
@@ -131,7 +131,7 @@ public class Rouge  extends Activity {
  			else{
  				// A filled slot is copied into the result, because the result Intent is built from
  				// scratch and would otherwise lose it.
- 				avert.putExtra("a1",(CharSequence) j1.getText());
+ 				avert.putExtra("a1",j1.getText());
  				// recuperation du resultat eventuel du 2eme joueur
  				String valj2=(String) j2.getText();
  				// si 2eme joueur sans avertissement
@@ -150,7 +150,7 @@ public class Rouge  extends Activity {
  					alerte();// module d'alerte 	
 				}
  				else{// joueur avec un avertissement
- 	 				avert.putExtra("a2",(CharSequence) j2.getText());
+ 	 				avert.putExtra("a2",j2.getText());
  	 				// recuperation du resultat eventuel du 3eme joueur
  	 				String valj3=(String) j3.getText();
  	 				// si 3eme joueur sans avertissemnt qq soit le numero
@@ -186,13 +186,13 @@ public class Rouge  extends Activity {
  				// préparation des données pour enregistrement
  				Intent avert = new Intent();
  				// envoi inchangé des données club 1
- 				avert.putExtra("a1",(CharSequence) j1.getText());
- 				avert.putExtra("a2",(CharSequence) j2.getText());
- 				avert.putExtra("a3",(CharSequence) j3.getText()); 
+ 				avert.putExtra("a1",j1.getText());
+ 				avert.putExtra("a2",j2.getText());
+ 				avert.putExtra("a3",j3.getText()); 
  				// envoi inchangé des données club 2
- 				avert.putExtra("a4",(CharSequence) j4.getText());
- 				avert.putExtra("a5",(CharSequence) j5.getText());
- 				avert.putExtra("a6",(CharSequence) j6.getText());
+ 				avert.putExtra("a4",j4.getText());
+ 				avert.putExtra("a5",j5.getText());
+ 				avert.putExtra("a6",j6.getText());
  				setResult(3, avert);
  				// retour vers Main
  				finish(); 
@@ -215,9 +215,9 @@ public class Rouge  extends Activity {
  			// pour preparer les nouvelles données enregistrées
  			Intent avert = new Intent();
  			// club local demeure inchangé
- 			avert.putExtra("a1",(CharSequence) j1.getText());
- 			avert.putExtra("a2",(CharSequence) j2.getText());
- 			avert.putExtra("a3",(CharSequence) j3.getText());
+ 			avert.putExtra("a1",j1.getText());
+ 			avert.putExtra("a2",j2.getText());
+ 			avert.putExtra("a3",j3.getText());
  			// si 1er joueur sans avertissement
  			if(valj1.length()== 0){
  				// on affiche le resultat
@@ -235,7 +235,7 @@ public class Rouge  extends Activity {
  			}
  			// joueur avec un avertissement
  			else{
- 				avert.putExtra("a4",(CharSequence) j4.getText());
+ 				avert.putExtra("a4",j4.getText());
  				// recuperation du resultat eventuel du 2eme joueur
  				String valj2=(String) j5.getText();
  				// si 2eme joueur sans avertissement
@@ -254,7 +254,7 @@ public class Rouge  extends Activity {
  					alerte();// module d'alerte 	
 				}
  				else{// joueur avec un avertissement
- 	 				avert.putExtra("a5",(CharSequence) j5.getText());
+ 	 				avert.putExtra("a5",j5.getText());
  	 				// recuperation du resultat eventuel du 3eme joueur
  	 				String valj3=(String) j6.getText();
  	 				// si 3eme joueur sans avertissemnt qq soit le numero
@@ -290,13 +290,13 @@ public class Rouge  extends Activity {
  				// préparation des données pour enregistrement
  				Intent avert = new Intent();
  				// envoi inchangé des données club 1
- 				avert.putExtra("a1",(CharSequence) j1.getText());
- 				avert.putExtra("a2",(CharSequence) j2.getText());
- 				avert.putExtra("a3",(CharSequence) j3.getText()); 
+ 				avert.putExtra("a1",j1.getText());
+ 				avert.putExtra("a2",j2.getText());
+ 				avert.putExtra("a3",j3.getText()); 
  				// envoi inchangé des données club 2
- 				avert.putExtra("a4",(CharSequence) j4.getText());
- 				avert.putExtra("a5",(CharSequence) j5.getText());
- 				avert.putExtra("a6",(CharSequence) j6.getText());
+ 				avert.putExtra("a4",j4.getText());
+ 				avert.putExtra("a5",j5.getText());
+ 				avert.putExtra("a6",j6.getText());
  				setResult(3, avert);
  				// retour vers Main
  				finish(); 
