@@ -693,11 +693,9 @@ public class Match  extends Activity implements OnClickListener {
 				   visit.setText(def);	 	  			
 				   clubvis = def;
 				   visit.setBackgroundColor(coulVis);
-			       String beta = "d";
-		    	   String gamma ="D";
 		    	   // The visitor name alone decides whether the card and suspension buttons are
 		    	   // shown ("d"/"D") or hidden ("s"/"S"). Other names leave them as they are.
-		    	   if (def.equals(beta) || def.equals(gamma)){
+		    	   if (def.equals("d") || def.equals("D")){
 			    		Button Jaune = (Button)findViewById(R.id.Jaune);
 			    		Button Rouge = (Button)findViewById(R.id.Rouge);
 			    		Button Min2 = (Button)findViewById(R.id.Min2);
@@ -795,7 +793,7 @@ public class Match  extends Activity implements OnClickListener {
 						if (tab2minLoc != ""){
 		     	    		tab2minLoc = tab2minLoc + "," + numero ;
 		     	    		String[] tab2minL = tab2minLoc.split("[,]");
-		     	    		Integer aux,aux2 = 0,aux3 = 0;
+		     	    		Integer aux,aux2 = 0;
 		     	    		aux=0;
 		     	    		
 		     	    		
@@ -860,7 +858,7 @@ public class Match  extends Activity implements OnClickListener {
 						if (tab2minVis != ""){
 							tab2minVis = tab2minVis + "," + numero ;
 	     	    		    String[] tab2minL = tab2minVis.split("[,]");
-	     	    		    Integer aux,aux2 = 0,aux3 = 0;
+	     	    		    Integer aux,aux2 = 0;
 	     	    		    aux=0;     	    		
 	     	    		    for (aux =0; aux+1 < tab2minL.length ; aux++){
 		     	    		    for (aux2=aux+1; aux2 < tab2minL.length ; aux2++){

@@ -81,46 +81,26 @@ public class Min2 extends Activity {
 
 		      // There are twenty slots, and each view jN is filled from extra "j(N-1)". They are
 		      // only displayed and never read back on this screen.
-		      String jau1 = i.getStringExtra("j0");
-                j1.setText(jau1);
-                String jau2 = i.getStringExtra("j1");
-                j2.setText(jau2);
-                String jau3 = i.getStringExtra("j2");
-                j3.setText(jau3);
-                String jau4 = i.getStringExtra("j3");
-                j4.setText(jau4);
-                String jau5 = i.getStringExtra("j4");
-                j5.setText(jau5);
-                String jau6 = i.getStringExtra("j5");
-                j6.setText(jau6);
-                String jau7 = i.getStringExtra("j6");
-                j7.setText(jau7);
-                String jau8 = i.getStringExtra("j7");
-                j8.setText(jau8);
-                String jau9 = i.getStringExtra("j8");
-                j9.setText(jau9);
-                String jau10 = i.getStringExtra("j9");
-                j10.setText(jau10);
-                String jau11 = i.getStringExtra("j10");
-                j11.setText(jau11);
-                String jau12 = i.getStringExtra("j11");
-                j12.setText(jau12);
-                String jau13 = i.getStringExtra("j12");
-                j13.setText(jau13);
-                String jau14 = i.getStringExtra("j13");
-                j14.setText(jau14);
-                String jau15 = i.getStringExtra("j14");
-                j15.setText(jau15);
-                String jau16 = i.getStringExtra("j15");
-                j16.setText(jau16);
-                String jau17 = i.getStringExtra("j16");
-                j17.setText(jau17);
-                String jau18 = i.getStringExtra("j17");
-                j18.setText(jau18);
-                String jau19 = i.getStringExtra("j18");
-                j19.setText(jau19);
-                String jau20 = i.getStringExtra("j19");
-                j20.setText(jau20);
+		j1.setText(i.getStringExtra("j0"));
+		j2.setText(i.getStringExtra("j1"));
+		j3.setText(i.getStringExtra("j2"));
+		j4.setText(i.getStringExtra("j3"));
+		j5.setText(i.getStringExtra("j4"));
+		j6.setText(i.getStringExtra("j5"));
+		j7.setText(i.getStringExtra("j6"));
+		j8.setText(i.getStringExtra("j7"));
+		j9.setText(i.getStringExtra("j8"));
+		j10.setText(i.getStringExtra("j9"));
+		j11.setText(i.getStringExtra("j10"));
+		j12.setText(i.getStringExtra("j11"));
+		j13.setText(i.getStringExtra("j12"));
+		j14.setText(i.getStringExtra("j13"));
+		j15.setText(i.getStringExtra("j14"));
+		j16.setText(i.getStringExtra("j15"));
+		j17.setText(i.getStringExtra("j16"));
+		j18.setText(i.getStringExtra("j17"));
+		j19.setText(i.getStringExtra("j18"));
+		j20.setText(i.getStringExtra("j19"));
 		Nume.setOnClickListener(new View.OnClickListener() {
 		    
 	        public void onClick(View v) {
