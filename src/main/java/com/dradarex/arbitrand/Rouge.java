@@ -12,8 +12,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Screen for writing a warning number into the first empty slot of three per club (j1–j3 home,
- * j4–j6 visitor). Every exit returns all six values under keys a1–a6 with result code 3.
+ * Screen for writing a disqualified player's number into the first empty slot of three per club
+ * (j1–j3 home, j4–j6 visitor). Every exit returns all six values under keys a1–a6 with result
+ * code 3.
  */
 public class Rouge  extends Activity {
 	String player1=null;
